@@ -29,7 +29,7 @@ public class SQSAddPermissionMetadata {
 	}
 
 	private SQSAddPermissionMetadata() {
-		consumerMap.put("actions", new ConsumerValidator(
+		consumerMap.put("actions", new ConsumerValidator<>(
 				(AddPermissionRequest.Builder filler, Object val) -> {
 					// The value is converted to a list of strings, since the actions setter takes
 					// a list.
@@ -37,13 +37,13 @@ public class SQSAddPermissionMetadata {
 					filler.actions(property);
 				}, Arrays.asList(NotNullValidator.INSTANCE)));
 		
-		consumerMap.put("awsAccountIds", new ConsumerValidator(
+		consumerMap.put("awsAccountIds", new ConsumerValidator<>(
 				(AddPermissionRequest.Builder filler, Object val) -> {
 					List<String> property  = FieldTypecastUtil.INSTANCE.getStringListProperty(val);
 					filler.awsAccountIds(property);
 				}, Arrays.asList(NotNullValidator.INSTANCE)));
 		
-		consumerMap.put("label", new ConsumerValidator(
+		consumerMap.put("label", new ConsumerValidator<>(
 				(AddPermissionRequest.Builder filler, Object val) -> {
 					String property  = FieldTypecastUtil.INSTANCE.getStringProperty(val);
 					filler.label(property);

@@ -28,19 +28,19 @@ public class SQSChangeMessageVisibilityBatchMetadata {
 	}
 	
 	private SQSChangeMessageVisibilityBatchMetadata() {
-		consumerMap.put("receiptHandle", new ConsumerValidator(
+		consumerMap.put("receiptHandle", new ConsumerValidator<>(
 				(ChangeMessageVisibilityBatchRequestEntry.Builder filler, Object val) -> {
 					String property = FieldTypecastUtil.INSTANCE.getStringProperty(val);
 					filler.receiptHandle(property);
 				}, Arrays.asList(NotNullValidator.INSTANCE)));
-		consumerMap.put("id", new ConsumerValidator(
+		consumerMap.put("id", new ConsumerValidator<>(
 				(ChangeMessageVisibilityBatchRequestEntry.Builder filler, Object val) -> {
 					String property = FieldTypecastUtil.INSTANCE.getStringProperty(val);
 					filler.id(property);
 				}, Arrays.asList(NotNullValidator.INSTANCE)));
 		// visibilityTimeout gets no validator list here, unlike the single-message operation,
 		// where it must not be null.
-		consumerMap.put("visibilityTimeout", new ConsumerValidator(
+		consumerMap.put("visibilityTimeout", new ConsumerValidator<>(
 				(ChangeMessageVisibilityBatchRequestEntry.Builder filler, Object val) -> {
 					Integer property = FieldTypecastUtil.INSTANCE.getIntegerProperty(val);
 					filler.visibilityTimeout(property);

@@ -28,12 +28,12 @@ public class SQSChangeMessageVisibilityMetadata {
 	}
 	
 	private SQSChangeMessageVisibilityMetadata() {
-		consumerMap.put("receiptHandle", new ConsumerValidator(
+		consumerMap.put("receiptHandle", new ConsumerValidator<>(
 				(ChangeMessageVisibilityRequest.Builder filler, Object val) -> {
 					String property = FieldTypecastUtil.INSTANCE.getStringProperty(val);
 					filler.receiptHandle(property);
 				}, Arrays.asList(NotNullValidator.INSTANCE)));
-		consumerMap.put("visibilityTimeout", new ConsumerValidator(
+		consumerMap.put("visibilityTimeout", new ConsumerValidator<>(
 				(ChangeMessageVisibilityRequest.Builder filler, Object val) -> {
 					// The value is cast to Integer before reaching the builder, whose setter takes
 					// an Integer.

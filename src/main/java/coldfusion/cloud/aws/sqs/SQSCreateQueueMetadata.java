@@ -31,7 +31,7 @@ public class SQSCreateQueueMetadata {
 	private SQSCreateQueueMetadata() {
 		// Attributes are read as a string-to-string map and applied through attributesWithStrings.
 		// This key gets no validator list.
-		consumerMap.put("attributes", new ConsumerValidator((CreateQueueRequest.Builder filler, Object val) -> {
+		consumerMap.put("attributes", new ConsumerValidator<>((CreateQueueRequest.Builder filler, Object val) -> {
 			 Map<String, String> attributes = FieldTypecastUtil.INSTANCE.getStringStringMapProperty(val);
 			 filler.attributesWithStrings(attributes);
 		}, null));

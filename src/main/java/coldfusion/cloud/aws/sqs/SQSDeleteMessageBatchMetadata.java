@@ -27,14 +27,14 @@ public class SQSDeleteMessageBatchMetadata {
 	}
 	
 	private SQSDeleteMessageBatchMetadata() {
-		consumerMap.put("receiptHandle", new ConsumerValidator(
+		consumerMap.put("receiptHandle", new ConsumerValidator<>(
 				(DeleteMessageBatchRequestEntry.Builder filler, Object val) -> {
 					String property = FieldTypecastUtil.INSTANCE.getStringProperty(val);
 					filler.receiptHandle(property);
 				}, Arrays.asList(NotNullValidator.INSTANCE)));
 		// A batch entry needs an id as well as a receipt handle, while a single delete maps only
 		// the handle.
-		consumerMap.put("id", new ConsumerValidator(
+		consumerMap.put("id", new ConsumerValidator<>(
 				(DeleteMessageBatchRequestEntry.Builder filler, Object val) -> {
 					String property = FieldTypecastUtil.INSTANCE.getStringProperty(val);
 					filler.id(property);

@@ -28,7 +28,7 @@ public class SQSDeleteMessageMetadata {
 	
 	private SQSDeleteMessageMetadata() {
 		// receiptHandle is the only key this operation maps, and it must not be null.
-		consumerMap.put("receiptHandle", new ConsumerValidator(
+		consumerMap.put("receiptHandle", new ConsumerValidator<>(
 				(DeleteMessageRequest.Builder filler, Object val) -> {
 					String property = FieldTypecastUtil.INSTANCE.getStringProperty(val);
 					filler.receiptHandle(property);

@@ -26,7 +26,7 @@ public class SQSEditQueueTagsMetadata {
 	
 	// Only the tag keys are passed on to the untag request
 	private SQSEditQueueTagsMetadata() {
-		consumerMap.put("tags", new ConsumerValidator(
+		consumerMap.put("tags", new ConsumerValidator<>(
 				(UntagQueueRequest.Builder filler, Object val) -> {
 					Map<String, String> tags = FieldTypecastUtil.INSTANCE.getStringStringMapProperty(val);
 					// Tag values are dropped: {env: prod, team: ops} untags env and team.

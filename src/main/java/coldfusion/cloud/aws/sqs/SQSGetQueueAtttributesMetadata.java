@@ -27,7 +27,7 @@ public class SQSGetQueueAtttributesMetadata {
 	}
 	
 	private SQSGetQueueAtttributesMetadata() {
-		consumerMap.put("attributeNames", new ConsumerValidator(
+		consumerMap.put("attributeNames", new ConsumerValidator<>(
 				(GetQueueAttributesRequest.Builder filler, Object val) -> {
 					List<String> property  = FieldTypecastUtil.INSTANCE.getStringListProperty(val);
 					// Names are passed as plain strings through attributeNamesWithStrings rather

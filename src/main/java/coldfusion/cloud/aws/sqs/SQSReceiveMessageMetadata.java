@@ -32,24 +32,24 @@ public class SQSReceiveMessageMetadata {
 
     // validation and copy of values for Receive Message API
 
-    consumerMap.put("visibilityTimeout", new ConsumerValidator((filler, val) -> {
+    consumerMap.put("visibilityTimeout", new ConsumerValidator<>((filler, val) -> {
       filler.visibilityTimeout(FieldTypecastUtil.INSTANCE.getIntegerProperty(val));
     }, null));
 
-    consumerMap.put("waitTime", new ConsumerValidator((filler, val) -> {
+    consumerMap.put("waitTime", new ConsumerValidator<>((filler, val) -> {
       filler.waitTimeSeconds(FieldTypecastUtil.INSTANCE.getIntegerProperty(val));
     }, null));
 
-    consumerMap.put("receiveRequestAttemptId", new ConsumerValidator((filler, val) -> {
+    consumerMap.put("receiveRequestAttemptId", new ConsumerValidator<>((filler, val) -> {
       filler.receiveRequestAttemptId(FieldTypecastUtil.INSTANCE.getStringProperty(val));
     }, null));
 
-    consumerMap.put("messageAttributeNames", new ConsumerValidator((filler, val) -> {
+    consumerMap.put("messageAttributeNames", new ConsumerValidator<>((filler, val) -> {
       // The value is cast to one string, so this key can request only a single attribute name.
       filler.messageAttributeNames(FieldTypecastUtil.INSTANCE.getStringProperty(val));
     }, null));
 
-    consumerMap.put("maxNumberOfMessages", new ConsumerValidator((filler, val) -> {
+    consumerMap.put("maxNumberOfMessages", new ConsumerValidator<>((filler, val) -> {
       filler.maxNumberOfMessages(FieldTypecastUtil.INSTANCE.getIntegerProperty(val));
     }, null));
   }

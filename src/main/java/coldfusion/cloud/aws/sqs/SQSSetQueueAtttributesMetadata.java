@@ -33,7 +33,7 @@ public class SQSSetQueueAtttributesMetadata {
     consumerMap = new ConsumerMap<>();
 
     // validation and copy of values for Set Queue Attributes API
-    consumerMap.put("attributes", new ConsumerValidator((filler, val) -> {
+    consumerMap.put("attributes", new ConsumerValidator<>((filler, val) -> {
       Map<String, String> attributes = FieldTypecastUtil.INSTANCE.getStringStringMapProperty(val);
       // Attribute names are passed as plain strings, not enum values.
       filler.attributesWithStrings(attributes);

@@ -33,7 +33,7 @@ public class SQSTagQueueMetadata {
     consumerMap = new ConsumerMap<>();
 
     // validation and copy of values for Tag Queue API
-    consumerMap.put("tags", new ConsumerValidator((filler, val) -> {
+    consumerMap.put("tags", new ConsumerValidator<>((filler, val) -> {
       Map<String, String> tags = FieldTypecastUtil.INSTANCE.getStringStringMapProperty(val);
       filler.tags(tags);
     }, null));

@@ -32,7 +32,7 @@ public class SQSUntagQueueMetadata {
     consumerMap = new ConsumerMap<>();
 
     // validation and copy of values for Untag Queue API
-    consumerMap.put("tagKeys", new ConsumerValidator((filler, val) -> {
+    consumerMap.put("tagKeys", new ConsumerValidator<>((filler, val) -> {
       List<String> tagKeys = FieldTypecastUtil.INSTANCE.getStringListProperty(val);
       filler.tagKeys(tagKeys);
     }, null));
