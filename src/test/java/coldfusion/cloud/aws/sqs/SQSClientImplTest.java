@@ -32,6 +32,7 @@ import software.amazon.awssdk.core.interceptor.ExecutionAttributes;
 import software.amazon.awssdk.core.interceptor.ExecutionInterceptor;
 import software.amazon.awssdk.services.sqs.model.AddPermissionRequest;
 import software.amazon.awssdk.services.sqs.model.CreateQueueRequest;
+import software.amazon.awssdk.services.sqs.model.ListQueuesRequest;
 import software.amazon.awssdk.services.sqs.model.RemovePermissionRequest;
 
 /**
@@ -106,21 +107,24 @@ class SQSClientImplTest {
     assertEquals(message, assertThrows(type, call).getMessage());
   }
 
-  @Test
-  void settingsStructReachesTheRequestsOfItsClient() throws Throwable {
-    List<String> headers = new ArrayList<>();
+  /** A client whose settings struct carries an interceptor that records every request it sends. */
+  static Object recordingClient(List<Object> requests) {
     ExecutionInterceptor recorder = new ExecutionInterceptor() {
       @Override
-      public void beforeTransmission(Context.BeforeTransmission context, ExecutionAttributes attributes) {
-        headers.add(context.httpRequest().firstMatchingHeader("x-script").orElse(null));
+      public void beforeExecution(Context.BeforeExecution context, ExecutionAttributes attributes) {
+        requests.add(context.request());
       }
     };
-    Object client = client(struct("clientOverrideConfiguration",
-        ClientOverrideConfiguration.builder().putHeader("x-script", "settings").addExecutionInterceptor(recorder).build()));
+    return client(struct("clientOverrideConfiguration", ClientOverrideConfiguration.builder().addExecutionInterceptor(recorder).build()));
+  }
 
-    call(client, "listQueues");
+  @Test
+  void settingsStructReachesTheRequestsOfItsClient() throws Throwable {
+    List<Object> requests = new ArrayList<>();
 
-    assertEquals(List.of("settings"), headers);
+    call(recordingClient(requests), "listQueues");
+
+    assertEquals(List.of(ListQueuesRequest.builder().build()), requests);
   }
 
   @Test
@@ -282,13 +286,7 @@ class SQSClientImplTest {
   @Test
   void addedPermissionCanBeRemoved() throws Throwable {
     List<Object> requests = new ArrayList<>();
-    ExecutionInterceptor recorder = new ExecutionInterceptor() {
-      @Override
-      public void beforeExecution(Context.BeforeExecution context, ExecutionAttributes attributes) {
-        requests.add(context.request());
-      }
-    };
-    Object client = client(struct("clientOverrideConfiguration", ClientOverrideConfiguration.builder().addExecutionInterceptor(recorder).build()));
+    Object client = recordingClient(requests);
     SQSQueue queue = (SQSQueue) call(client, "createQueue", "permitted");
 
     call(queue, "addPermission", struct("label", "senders", "actions", List.of("SendMessage"), "awsAccountIds", List.of("000000000000")));
