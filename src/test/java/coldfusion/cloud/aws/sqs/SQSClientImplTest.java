@@ -16,8 +16,11 @@ import coldfusion.runtime.ObjectHandledInvokable;
 import coldfusion.runtime.Struct;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 
 import org.elasticmq.rest.sqs.SQSRestServer;
 import org.elasticmq.rest.sqs.SQSRestServerBuilder;
@@ -135,6 +138,24 @@ class SQSClientImplTest {
 
     assertSame(first, service.getSQSProducer().getServiceHandle(new AWSCredential("key", "secret", null, "us-east-1"), config));
     assertNotSame(first, service.getSQSProducer().getServiceHandle(new AWSCredential("other", "secret", null, "us-east-1"), config));
+
+    // Requests for a new pair that arrive together, from several producers, still share one client.
+    CountDownLatch gate = new CountDownLatch(1);
+    List<CompletableFuture<Object>> handles = new ArrayList<>();
+    for (int i = 0; i < 8; i++) {
+      handles.add(CompletableFuture.supplyAsync(() -> {
+        try {
+          gate.await();
+        } catch (InterruptedException e) {
+          throw new IllegalStateException(e);
+        }
+        return new SQSServiceImpl().getSQSProducer().getServiceHandle(new AWSCredential("together", "secret", null, "us-east-1"), config);
+      }, task -> new Thread(task).start()));
+    }
+    gate.countDown();
+    Map<Object, Object> distinct = new IdentityHashMap<>();
+    handles.forEach(handle -> distinct.put(handle.join(), handle));
+    assertEquals(1, distinct.size());
   }
 
   @Test

@@ -22,12 +22,15 @@ public class SQSProducer implements CloudServiceProducer<AWSCredential,AWSServic
 		SQSServiceConfig config = (SQSServiceConfig) serviceConfig;
 		// Key joins both hash codes, so pairs with equal hash codes share one client.
 		String id = credential.hashCode() + "-" + config.hashCode();
-		SQSClient sqsClient = aliasToSQSClient.get(id);
-		// Only the first call per key builds a client.
-		if (sqsClient == null) {
-			sqsClient = new SQSClientImpl(credential, config);
-			aliasToSQSClient.put(id, sqsClient);
+		// The map is shared by every producer, so lookup and put are one step under its lock.
+		synchronized (aliasToSQSClient) {
+			SQSClient sqsClient = aliasToSQSClient.get(id);
+			// Only the first call per key builds a client.
+			if (sqsClient == null) {
+				sqsClient = new SQSClientImpl(credential, config);
+				aliasToSQSClient.put(id, sqsClient);
+			}
+			return sqsClient;
 		}
-		return sqsClient;
 	}
 }
