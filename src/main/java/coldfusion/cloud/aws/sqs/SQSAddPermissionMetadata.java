@@ -16,12 +16,14 @@ import software.amazon.awssdk.services.sqs.model.AddPermissionRequest;
  */
 public class SQSAddPermissionMetadata {
 	
-	static SQSAddPermissionMetadata instance = null;
+	static volatile SQSAddPermissionMetadata instance = null;
 	
 	public static SQSAddPermissionMetadata getInstance() {
 		if(instance == null) {
 			synchronized(SQSAddPermissionMetadata.class) {
-				instance = new SQSAddPermissionMetadata();
+				if(instance == null) {
+					instance = new SQSAddPermissionMetadata();
+				}
 			}
 		}
 		

@@ -15,12 +15,14 @@ import software.amazon.awssdk.services.sqs.model.ChangeMessageVisibilityBatchReq
  */
 public class SQSChangeMessageVisibilityBatchMetadata {
 	
-	static SQSChangeMessageVisibilityBatchMetadata instance = null;
+	static volatile SQSChangeMessageVisibilityBatchMetadata instance = null;
 	
 	public static SQSChangeMessageVisibilityBatchMetadata getInstance() {
 		if(instance == null) {
 			synchronized(SQSChangeMessageVisibilityBatchMetadata.class) {
-				instance = new SQSChangeMessageVisibilityBatchMetadata();
+				if(instance == null) {
+					instance = new SQSChangeMessageVisibilityBatchMetadata();
+				}
 			}
 		}
 		

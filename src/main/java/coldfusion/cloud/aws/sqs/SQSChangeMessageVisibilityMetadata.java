@@ -15,12 +15,14 @@ import software.amazon.awssdk.services.sqs.model.ChangeMessageVisibilityRequest;
  */
 public class SQSChangeMessageVisibilityMetadata {
 	
-	static SQSChangeMessageVisibilityMetadata instance = null;
+	static volatile SQSChangeMessageVisibilityMetadata instance = null;
 	
 	public static SQSChangeMessageVisibilityMetadata getInstance() {
 		if(instance == null) {
 			synchronized(SQSChangeMessageVisibilityMetadata.class) {
-				instance = new SQSChangeMessageVisibilityMetadata();
+				if(instance == null) {
+					instance = new SQSChangeMessageVisibilityMetadata();
+				}
 			}
 		}
 		

@@ -17,12 +17,14 @@ import software.amazon.awssdk.services.sqs.model.CreateQueueRequest;
  */
 public class SQSCreateQueueMetadata {
 	
-	static SQSCreateQueueMetadata instance = null;
+	static volatile SQSCreateQueueMetadata instance = null;
 	
 	public static SQSCreateQueueMetadata getInstance() {
 		if(instance == null) {
 			synchronized(SQSCreateQueueMetadata.class) {
-				instance = new SQSCreateQueueMetadata();
+				if(instance == null) {
+					instance = new SQSCreateQueueMetadata();
+				}
 			}
 		}
 		return instance;

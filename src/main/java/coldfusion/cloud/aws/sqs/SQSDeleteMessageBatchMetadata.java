@@ -14,12 +14,14 @@ import software.amazon.awssdk.services.sqs.model.DeleteMessageBatchRequestEntry;
  */
 public class SQSDeleteMessageBatchMetadata {
 	
-	static SQSDeleteMessageBatchMetadata instance = null;
+	static volatile SQSDeleteMessageBatchMetadata instance = null;
 	
 	public static SQSDeleteMessageBatchMetadata getInstance() {
 		if(instance == null) {
-			synchronized(SQSDeleteMessageMetadata.class) {
-				instance = new SQSDeleteMessageBatchMetadata();
+			synchronized(SQSDeleteMessageBatchMetadata.class) {
+				if(instance == null) {
+					instance = new SQSDeleteMessageBatchMetadata();
+				}
 			}
 		}
 		

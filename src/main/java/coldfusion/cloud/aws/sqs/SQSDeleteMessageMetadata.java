@@ -14,12 +14,14 @@ import software.amazon.awssdk.services.sqs.model.DeleteMessageRequest;
  */
 public class SQSDeleteMessageMetadata {
 	
-	static SQSDeleteMessageMetadata instance = null;
+	static volatile SQSDeleteMessageMetadata instance = null;
 	
 	public static SQSDeleteMessageMetadata getInstance() {
 		if(instance == null) {
 			synchronized(SQSDeleteMessageMetadata.class) {
-				instance = new SQSDeleteMessageMetadata();
+				if(instance == null) {
+					instance = new SQSDeleteMessageMetadata();
+				}
 			}
 		}
 		

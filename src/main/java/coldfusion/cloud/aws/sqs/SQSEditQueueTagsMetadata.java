@@ -13,12 +13,14 @@ import software.amazon.awssdk.services.sqs.model.UntagQueueRequest;
  */
 public class SQSEditQueueTagsMetadata {
 	
-	static SQSEditQueueTagsMetadata instance = null;
+	static volatile SQSEditQueueTagsMetadata instance = null;
 	
 	public static SQSEditQueueTagsMetadata getInstance() {
 		if(instance == null) {
 			synchronized(SQSEditQueueTagsMetadata.class) {
-				instance = new SQSEditQueueTagsMetadata();
+				if(instance == null) {
+					instance = new SQSEditQueueTagsMetadata();
+				}
 			}
 		}
 		return instance;

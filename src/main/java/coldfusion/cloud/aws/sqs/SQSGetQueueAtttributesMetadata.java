@@ -14,12 +14,14 @@ import software.amazon.awssdk.services.sqs.model.GetQueueAttributesRequest;
  */
 public class SQSGetQueueAtttributesMetadata {
 	
-	static SQSGetQueueAtttributesMetadata instance = null;
+	static volatile SQSGetQueueAtttributesMetadata instance = null;
 	
 	public static SQSGetQueueAtttributesMetadata getInstance() {
 		if(instance == null) {
 			synchronized(SQSGetQueueAtttributesMetadata.class) {
-				instance = new SQSGetQueueAtttributesMetadata();
+				if(instance == null) {
+					instance = new SQSGetQueueAtttributesMetadata();
+				}
 			}
 		}
 		

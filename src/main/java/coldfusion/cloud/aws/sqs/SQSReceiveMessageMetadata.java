@@ -11,7 +11,7 @@ import software.amazon.awssdk.services.sqs.model.ReceiveMessageRequest;
  * entry has validators, so values are only typecast.
  */
 public class SQSReceiveMessageMetadata {
-  static SQSReceiveMessageMetadata instance = null;
+  static volatile SQSReceiveMessageMetadata instance = null;
 
   ConsumerMap<ReceiveMessageRequest.Builder> consumerMap;
 
@@ -21,7 +21,9 @@ public class SQSReceiveMessageMetadata {
   public static SQSReceiveMessageMetadata getInstance() {
     if(instance == null) {
       synchronized (SQSReceiveMessageMetadata.class) {
-        instance = new SQSReceiveMessageMetadata();
+        if(instance == null) {
+          instance = new SQSReceiveMessageMetadata();
+        }
       }
     }
     return instance;

@@ -27,7 +27,7 @@ import software.amazon.awssdk.services.sqs.model.SendMessageBatchRequestEntry;
  */
 public class SQSSendMessageBatchMetadata {
 
-    static SQSSendMessageBatchMetadata instance = null;
+    static volatile SQSSendMessageBatchMetadata instance = null;
 
     ConsumerMap<SendMessageBatchRequestEntry.Builder> consumerMap = new ConsumerMap<SendMessageBatchRequestEntry.Builder>();
 
@@ -37,7 +37,9 @@ public class SQSSendMessageBatchMetadata {
     public static SQSSendMessageBatchMetadata getInstance() {
         if (instance == null) {
             synchronized (SQSSendMessageBatchMetadata.class){
-                instance = new SQSSendMessageBatchMetadata();
+                if (instance == null) {
+                    instance = new SQSSendMessageBatchMetadata();
+                }
             }
         }
         return instance;

@@ -27,7 +27,7 @@ import software.amazon.awssdk.services.sqs.model.SendMessageRequest;
  */
 public class SQSSendMessageMetadata {
 
-    static SQSSendMessageMetadata instance = null;
+    static volatile SQSSendMessageMetadata instance = null;
 
     ConsumerMap<SendMessageRequest.Builder> consumerMap = new ConsumerMap<SendMessageRequest.Builder>();
 
@@ -37,7 +37,9 @@ public class SQSSendMessageMetadata {
     public static SQSSendMessageMetadata getInstance() {
         if (instance == null) {
             synchronized (SQSSendMessageMetadata.class){
-                instance = new SQSSendMessageMetadata();
+                if (instance == null) {
+                    instance = new SQSSendMessageMetadata();
+                }
             }
         }
         return instance;

@@ -13,7 +13,7 @@ import software.amazon.awssdk.services.sqs.model.SetQueueAttributesRequest;
  * cast to strings.
  */
 public class SQSSetQueueAtttributesMetadata {
-  static SQSSetQueueAtttributesMetadata instance = null;
+  static volatile SQSSetQueueAtttributesMetadata instance = null;
 
   ConsumerMap<SetQueueAttributesRequest.Builder> consumerMap;
 
@@ -23,7 +23,9 @@ public class SQSSetQueueAtttributesMetadata {
   public static SQSSetQueueAtttributesMetadata getInstance() {
     if(instance == null) {
       synchronized (SQSSetQueueAtttributesMetadata.class) {
-        instance = new SQSSetQueueAtttributesMetadata();
+        if(instance == null) {
+          instance = new SQSSetQueueAtttributesMetadata();
+        }
       }
     }
     return instance;

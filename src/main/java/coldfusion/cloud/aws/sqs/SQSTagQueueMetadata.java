@@ -13,7 +13,7 @@ import software.amazon.awssdk.services.sqs.model.TagQueueRequest;
  * validation.
  */
 public class SQSTagQueueMetadata {
-  static SQSTagQueueMetadata instance = null;
+  static volatile SQSTagQueueMetadata instance = null;
 
   ConsumerMap<TagQueueRequest.Builder> consumerMap;
 
@@ -23,7 +23,9 @@ public class SQSTagQueueMetadata {
   public static SQSTagQueueMetadata getInstance() {
     if(instance == null) {
       synchronized (SQSTagQueueMetadata.class) {
-        instance = new SQSTagQueueMetadata();
+        if(instance == null) {
+          instance = new SQSTagQueueMetadata();
+        }
       }
     }
     return instance;

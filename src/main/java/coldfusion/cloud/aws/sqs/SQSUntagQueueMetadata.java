@@ -12,7 +12,7 @@ import software.amazon.awssdk.services.sqs.model.UntagQueueRequest;
  * Maps "tagKeys" to the request as a list of strings, with no validation.
  */
 public class SQSUntagQueueMetadata {
-  static SQSUntagQueueMetadata instance = null;
+  static volatile SQSUntagQueueMetadata instance = null;
 
   ConsumerMap<UntagQueueRequest.Builder> consumerMap;
 
@@ -22,7 +22,9 @@ public class SQSUntagQueueMetadata {
   public static SQSUntagQueueMetadata getInstance() {
     if(instance == null) {
       synchronized (SQSUntagQueueMetadata.class) {
-        instance = new SQSUntagQueueMetadata();
+        if(instance == null) {
+          instance = new SQSUntagQueueMetadata();
+        }
       }
     }
     return instance;

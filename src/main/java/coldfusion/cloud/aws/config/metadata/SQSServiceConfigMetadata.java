@@ -13,12 +13,14 @@ import software.amazon.awssdk.http.apache.ApacheHttpClient;
  */
 public class SQSServiceConfigMetadata {
 
-	static SQSServiceConfigMetadata instance = null;
+	static volatile SQSServiceConfigMetadata instance = null;
 
 	public static SQSServiceConfigMetadata getInstance() {
 		if(instance == null) {
 			synchronized(SQSServiceConfigMetadata.class) {
-				instance = new SQSServiceConfigMetadata();
+				if(instance == null) {
+					instance = new SQSServiceConfigMetadata();
+				}
 			}
 		}
 		return instance;
