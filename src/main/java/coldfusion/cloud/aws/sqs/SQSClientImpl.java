@@ -170,14 +170,13 @@ public class SQSClientImpl implements SQSClient, coldfusion.runtime.ObjectHandle
         String statusCode = "Success";
         CreateQueueRequest.Builder createQueueRequestBuilder = CreateQueueRequest.builder().queueName(queueName);
 
-        // The cast requires queueAttributes to be a Struct, not just any Map, or it throws
-        // ClassCastException. Here the fill runs before the try, not inside it as in the other
-        // operations.
-        ValidatorFiller.INSTANCE.fillObject(createQueueRequestBuilder, (Struct)queueAttributes, SQSCreateQueueMetadata.getInstance().getConsumerMap());
-
         SQSQueue res;
         try
         {
+            // The cast requires queueAttributes to be a Struct, not just any Map, or it throws
+            // ClassCastException. As in the other operations, the fill runs inside the try.
+            ValidatorFiller.INSTANCE.fillObject(createQueueRequestBuilder, (Struct)queueAttributes, SQSCreateQueueMetadata.getInstance().getConsumerMap());
+
             CreateQueueResponse createQueueResponse = sqsClient.createQueue(createQueueRequestBuilder.build());
             logger.debug("SQS : queue with name "+queueName+" created.");
             res = new SQSQueueImpl(this,createQueueResponse.queueUrl());
