@@ -86,9 +86,10 @@ public class SQSSendMessageMetadata {
 
         keys.forEach((String key) -> {
             Object val = attributes.get(key);
-            if(val instanceof List){
+            if(val instanceof List && !((List) val).isEmpty()){
                 List valList = (List)val;
-                // the element type of a list is decided by its first entry
+                // the element type of a list is decided by its first entry; an empty list has
+                // none, so it falls through to the unsupported-type error below
                 if(valList.get(0) instanceof String){
                     // Only the first element decides the type; the list is passed on unchanged.
                     attributesConstructed.put(key, MessageAttributeValue.builder().stringListValues(valList).dataType("String").build());
