@@ -23,12 +23,13 @@ public class Activator implements BundleActivator {
     				new SQSServiceImpl(), null);
     	} catch(Throwable e) {
     		e.printStackTrace();
-    		
+    		// Rethrown so the framework fails the start instead of marking the bundle active.
+    		throw e;
     	}
     }
     
     public void stop(BundleContext context) {
-    	// Hands over the registration made in start; it stays null if registration threw.
+    	// Hands over the registration made in start; a start that threw is not stopped.
     	FelixUtil.stopBundle("awssqs", context, serviceReg);
     }
 }
