@@ -1229,9 +1229,7 @@ public class SQSClientImpl implements SQSClient, coldfusion.runtime.ObjectHandle
 	private static InvokeNamedMethodInvocationMap<SQSClientImpl> __InvokeNamedMethodInvocationMap = new InvokeNamedMethodInvocationMap<>();
 
     static{
-		__InvokeNamedMethodInvocationMap.put("createQueue", (target, argsMap) -> {
-			SQSClientImpl obj = (SQSClientImpl) target;
-			Map args = (Map) argsMap;
+		__InvokeNamedMethodInvocationMap.put("createQueue", (obj, args) -> {
 			ArgumentCollection argColl = null;
 			// The overload is chosen by how many named arguments were passed, and a null map
 			// counts as zero. ArgumentCollection then fetches each value by the parameter names
@@ -1242,69 +1240,61 @@ public class SQSClientImpl implements SQSClient, coldfusion.runtime.ObjectHandle
 					// With one argument it must be named queueName; two arguments also take
 					// queueAttributes.
 					argColl = new ArgumentCollection(new String[] {"queueName"}, args);
-					return obj.createQueue((String) Cast._String(argColl.get("queueName")));
+					return obj.createQueue(Cast._String(argColl.get("queueName")));
 				case 2:
 					argColl = new ArgumentCollection(new String[] {"queueName","queueAttributes"}, args);
-					return obj.createQueue((String) Cast._String(argColl.get("queueName")),(Map) Cast._Map(argColl.get("queueAttributes")));
+					return obj.createQueue(Cast._String(argColl.get("queueName")),Cast._Map(argColl.get("queueAttributes")));
 				default: 
 					throw new CfJspPage.UnsupportedBaseTypeException("createQueue",obj);
 			}
 		});
 
         // Exactly two named arguments are accepted: queueUrl and permission.
-        __InvokeNamedMethodInvocationMap.put("addPermission", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("addPermission", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "permission" }, args);
-                    return obj.addPermission((java.lang.String) Cast._String(argColl.get("queueUrl")), (Map) Cast._Map(argColl.get("permission")));
+                    return obj.addPermission(Cast._String(argColl.get("queueUrl")), Cast._Map(argColl.get("permission")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("addPermission", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("removePermission", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("removePermission", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "permissionLabel" }, args);
-                    return obj.removePermission((java.lang.String) Cast._String(argColl.get("queueUrl")),
-                            (java.lang.String) Cast._String(argColl.get("permissionLabel")));
+                    return obj.removePermission(Cast._String(argColl.get("queueUrl")),
+                            Cast._String(argColl.get("permissionLabel")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("removePermission", obj);
             }
         });
 
-		__InvokeNamedMethodInvocationMap.put("deleteQueue", (target, argsMap) -> {
-			SQSClientImpl obj = (SQSClientImpl) target;
-			Map args = (Map) argsMap;
+		__InvokeNamedMethodInvocationMap.put("deleteQueue", (obj, args) -> {
 			ArgumentCollection argColl = null;
 			int count = args != null ? args.size() : 0;
 			switch (count){
 				case 1:
 					argColl = new ArgumentCollection(new String[] {"queueUrl"}, args);
-					return obj.deleteQueue((String) Cast._String(argColl.get("queueUrl")));
+					return obj.deleteQueue(Cast._String(argColl.get("queueUrl")));
 				default: 
 					throw new CfJspPage.UnsupportedBaseTypeException("deleteQueue",obj);
 			}
 		});
 
-        __InvokeNamedMethodInvocationMap.put("sendMessage", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("sendMessage", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "message" }, args);
-                    return obj.sendMessage((java.lang.String) Cast._String(argColl.get("queueUrl")),
-                            (Map) Cast._Map(argColl.get("message")));
+                    return obj.sendMessage(Cast._String(argColl.get("queueUrl")),
+                            Cast._Map(argColl.get("message")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("sendMessage", obj);
             }
@@ -1312,99 +1302,85 @@ public class SQSClientImpl implements SQSClient, coldfusion.runtime.ObjectHandle
 
         // The public response converters are registered here too, so scripts can call them by name
         // with a response object.
-        __InvokeNamedMethodInvocationMap.put("prepareSendMessageResponse", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("prepareSendMessageResponse", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 1:
                     argColl = new ArgumentCollection(new String[] { "response" }, args);
-                    return obj.prepareSendMessageResponse((software.amazon.awssdk.services.sqs.model.SendMessageResponse) Cast
-                            ._castForInvokeGen(argColl.get("response"), software.amazon.awssdk.services.sqs.model.SendMessageResponse.class));
+                    return obj.prepareSendMessageResponse((SendMessageResponse) Cast
+                            ._castForInvokeGen(argColl.get("response"), SendMessageResponse.class));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("prepareSendMessageResponse", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("receiveMessage", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("receiveMessage", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "receiveMessageOptions" }, args);
-                    return obj.receiveMessage((java.lang.String) Cast._String(argColl.get("queueUrl")),
-                            (Map) Cast._Map(argColl.get("receiveMessageOptions")));
+                    return obj.receiveMessage(Cast._String(argColl.get("queueUrl")),
+                            Cast._Map(argColl.get("receiveMessageOptions")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("receiveMessage", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("prepareReceiveMessageResponse", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("prepareReceiveMessageResponse", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 1:
                     argColl = new ArgumentCollection(new String[] { "response" }, args);
-                    return obj.prepareReceiveMessageResponse((software.amazon.awssdk.services.sqs.model.ReceiveMessageResponse) Cast
-                            ._castForInvokeGen(argColl.get("response"), software.amazon.awssdk.services.sqs.model.ReceiveMessageResponse.class));
+                    return obj.prepareReceiveMessageResponse((ReceiveMessageResponse) Cast
+                            ._castForInvokeGen(argColl.get("response"), ReceiveMessageResponse.class));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("prepareReceiveMessageResponse", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("purgeQueue", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("purgeQueue", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 1:
                     argColl = new ArgumentCollection(new String[] { "queueUrl" }, args);
-                    return obj.purgeQueue((java.lang.String) Cast._String(argColl.get("queueUrl")));
+                    return obj.purgeQueue(Cast._String(argColl.get("queueUrl")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("purgeQueue", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("deleteMessage", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("deleteMessage", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "message" }, args);
-                    return obj.deleteMessage((java.lang.String) Cast._String(argColl.get("queueUrl")),
-                            (Map) Cast._Map(argColl.get("message")));
+                    return obj.deleteMessage(Cast._String(argColl.get("queueUrl")),
+                            Cast._Map(argColl.get("message")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("deleteMessage", obj);
             }
         });
 
         // Exactly two named arguments are accepted: queueUrl, and messages as a List.
-        __InvokeNamedMethodInvocationMap.put("sendMessageBatch", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("sendMessageBatch", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "messages" }, args);
-                    return obj.sendMessageBatch((java.lang.String) Cast._String(argColl.get("queueUrl")),
-                            (java.util.List) Cast._List(argColl.get("messages")));
+                    return obj.sendMessageBatch(Cast._String(argColl.get("queueUrl")),
+                            Cast._List(argColl.get("messages")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("sendMessageBatch", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("listQueues", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("listQueues", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
@@ -1414,184 +1390,160 @@ public class SQSClientImpl implements SQSClient, coldfusion.runtime.ObjectHandle
                     return obj.listQueues();
                 case 1:
                     argColl = new ArgumentCollection(new String[] { "queueNamePrefix" }, args);
-                    return obj.listQueues((java.lang.String) Cast._String(argColl.get("queueNamePrefix")));
+                    return obj.listQueues(Cast._String(argColl.get("queueNamePrefix")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("listQueues", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("deleteMessageBatch", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("deleteMessageBatch", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "messages" }, args);
-                    return obj.deleteMessageBatch((java.lang.String) Cast._String(argColl.get("queueUrl")),
-                            (java.util.List) Cast._List(argColl.get("messages")));
+                    return obj.deleteMessageBatch(Cast._String(argColl.get("queueUrl")),
+                            Cast._List(argColl.get("messages")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("deleteMessageBatch", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("tagQueue", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("tagQueue", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "tags" }, args);
-                    return obj.tagQueue((java.lang.String) Cast._String(argColl.get("queueUrl")),
-                            (Map) Cast._Map(argColl.get("tags")));
+                    return obj.tagQueue(Cast._String(argColl.get("queueUrl")),
+                            Cast._Map(argColl.get("tags")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("tagQueue", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("untagQueue", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("untagQueue", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "tags" }, args);
-                    return obj.untagQueue((java.lang.String) Cast._String(argColl.get("queueUrl")),
-                            (Map) Cast._Map(argColl.get("tags")));
+                    return obj.untagQueue(Cast._String(argColl.get("queueUrl")),
+                            Cast._Map(argColl.get("tags")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("untagQueue", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("listQueueTags", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("listQueueTags", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 1:
                     argColl = new ArgumentCollection(new String[] { "queueUrl" }, args);
-                    return obj.listQueueTags((java.lang.String) Cast._String(argColl.get("queueUrl")));
+                    return obj.listQueueTags(Cast._String(argColl.get("queueUrl")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("listQueueTags", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("changeMessageVisibility", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("changeMessageVisibility", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "message" }, args);
-                    return obj.changeMessageVisibility((java.lang.String) Cast._String(argColl.get("queueUrl")),
-                            (Map) Cast._Map(argColl.get("message")));
+                    return obj.changeMessageVisibility(Cast._String(argColl.get("queueUrl")),
+                            Cast._Map(argColl.get("message")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("changeMessageVisibility", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("changeMessageVisibilityBatch", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("changeMessageVisibilityBatch", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "messages" }, args);
-                    return obj.changeMessageVisibilityBatch((java.lang.String) Cast._String(argColl.get("queueUrl")),
-                            (java.util.List) Cast._List(argColl.get("messages")));
+                    return obj.changeMessageVisibilityBatch(Cast._String(argColl.get("queueUrl")),
+                            Cast._List(argColl.get("messages")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("changeMessageVisibilityBatch", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("setQueueAttributes", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("setQueueAttributes", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "queueAttributes" }, args);
-                    return obj.setQueueAttributes((java.lang.String) Cast._String(argColl.get("queueUrl")),
-                            (Map) Cast._Map(argColl.get("queueAttributes")));
+                    return obj.setQueueAttributes(Cast._String(argColl.get("queueUrl")),
+                            Cast._Map(argColl.get("queueAttributes")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("setQueueAttributes", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("getQueueAttributes", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("getQueueAttributes", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "queueAttributes" }, args);
-                    return obj.getQueueAttributes((java.lang.String) Cast._String(argColl.get("queueUrl")),
-                            (Map) Cast._Map(argColl.get("queueAttributes")));
+                    return obj.getQueueAttributes(Cast._String(argColl.get("queueUrl")),
+                            Cast._Map(argColl.get("queueAttributes")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("getQueueAttributes", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("getQueueUrl", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("getQueueUrl", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 1:
                     argColl = new ArgumentCollection(new String[] { "queueName" }, args);
-                    return obj.getQueueUrl((java.lang.String) Cast._String(argColl.get("queueName")));
+                    return obj.getQueueUrl(Cast._String(argColl.get("queueName")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("getQueueUrl", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("getQueueArn", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("getQueueArn", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 1:
                     argColl = new ArgumentCollection(new String[] { "queueUrl" }, args);
-                    return obj.getQueueArn((java.lang.String) Cast._String(argColl.get("queueUrl")));
+                    return obj.getQueueArn(Cast._String(argColl.get("queueUrl")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("getQueueArn", obj);
             }
         });
 
-        __InvokeNamedMethodInvocationMap.put("listDeadLetterSourceQueues", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("listDeadLetterSourceQueues", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 1:
                     argColl = new ArgumentCollection(new String[] { "queueUrl" }, args);
-                    return obj.listDeadLetterSourceQueues((java.lang.String) Cast._String(argColl.get("queueUrl")));
+                    return obj.listDeadLetterSourceQueues(Cast._String(argColl.get("queueUrl")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("listDeadLetterSourceQueues", obj);
             }
         });
 
         // Exactly two named arguments are accepted: queueUrl and tags, the same as tagQueue.
-        __InvokeNamedMethodInvocationMap.put("editTags", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("editTags", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 2:
                     argColl = new ArgumentCollection(new String[] { "queueUrl", "tags" }, args);
-                    return obj.editTags((java.lang.String) Cast._String(argColl.get("queueUrl")),
-                            (Map) Cast._Map(argColl.get("tags")));
+                    return obj.editTags(Cast._String(argColl.get("queueUrl")),
+                            Cast._Map(argColl.get("tags")));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("editTags", obj);
             }
@@ -1599,18 +1551,16 @@ public class SQSClientImpl implements SQSClient, coldfusion.runtime.ObjectHandle
 
         // invoke itself is reachable by name. It needs exactly methodName, args and pageContext,
         // and it routes into the positional dispatch.
-        __InvokeNamedMethodInvocationMap.put("invoke", (target, argsMap) -> {
-            SQSClientImpl obj = (SQSClientImpl) target;
-            Map args = (Map) argsMap;
+        __InvokeNamedMethodInvocationMap.put("invoke", (obj, args) -> {
             ArgumentCollection argColl = null;
             int count = args != null ? args.size() : 0;
             switch (count) {
                 case 3:
                     argColl = new ArgumentCollection(new String[] { "methodName", "args", "pageContext" }, args);
-                    return obj.invoke((java.lang.String) Cast._String(argColl.get("methodName")),
-                            (Object[]) Cast._castForInvokeGen(argColl.get("args"), new Object[0].getClass()),
-                            (javax.servlet.jsp.PageContext) Cast._castForInvokeGen(argColl.get("pageContext"),
-                                    javax.servlet.jsp.PageContext.class));
+                    return obj.invoke(Cast._String(argColl.get("methodName")),
+                            (Object[]) Cast._castForInvokeGen(argColl.get("args"), Object[].class),
+                            (PageContext) Cast._castForInvokeGen(argColl.get("pageContext"),
+                                    PageContext.class));
                 default:
                     throw new CfJspPage.UnsupportedBaseTypeException("invoke", obj);
             }
@@ -1624,7 +1574,7 @@ public class SQSClientImpl implements SQSClient, coldfusion.runtime.ObjectHandle
     {
         // A missing key gives null here; names are matched exactly as registered in the static
         // block.
-        NamedMethodInvoker<SQSClientImpl> namedMethodInvoker = (NamedMethodInvoker<SQSClientImpl>) __InvokeNamedMethodInvocationMap.get(methodName);
+        NamedMethodInvoker<SQSClientImpl> namedMethodInvoker = __InvokeNamedMethodInvocationMap.get(methodName);
         if (namedMethodInvoker == null)
         {
             // An unknown name fails before anything is logged or timed.
