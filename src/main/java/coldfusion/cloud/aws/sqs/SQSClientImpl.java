@@ -212,7 +212,7 @@ public class SQSClientImpl implements SQSClient, coldfusion.runtime.ObjectHandle
 
             AddPermissionResponse addPermissionResponse = sqsClient.addPermission(addPermissionRequestBuilder.build());
             logger.debug("SQS : queue "+queueUrl+" added permission.");
-            res = prepareAddPermissionReponse(addPermissionResponse);
+            res = prepareAddPermissionResponse(addPermissionResponse);
         }
         catch(SdkException ex)
         {
@@ -235,7 +235,7 @@ public class SQSClientImpl implements SQSClient, coldfusion.runtime.ObjectHandle
      * Each prepare*Response helper turns the SDK response bean into a Struct for the caller. The
      * fields in that Struct are whatever CloudDeserializationUtil produces from the bean.
      */
-    private Struct prepareAddPermissionReponse(AddPermissionResponse response){
+    private Struct prepareAddPermissionResponse(AddPermissionResponse response){
         return CloudDeserializationUtil.INSTANCE.beanToStruct(response);
     }
 
@@ -255,7 +255,7 @@ public class SQSClientImpl implements SQSClient, coldfusion.runtime.ObjectHandle
         {
             RemovePermissionResponse removePermissionResponse = sqsClient.removePermission(removePermissionRequest);
             logger.debug("SQS : queue "+queueUrl+" revoked permission.");
-            res = prepareRemovePermissionReponse(removePermissionResponse);
+            res = prepareRemovePermissionResponse(removePermissionResponse);
         }
         catch(SdkException ex)
         {
@@ -270,7 +270,7 @@ public class SQSClientImpl implements SQSClient, coldfusion.runtime.ObjectHandle
         return res;
     }
 
-    private Struct prepareRemovePermissionReponse(RemovePermissionResponse response){
+    private Struct prepareRemovePermissionResponse(RemovePermissionResponse response){
         return CloudDeserializationUtil.INSTANCE.beanToStruct(response);
     }
 
@@ -291,7 +291,7 @@ public class SQSClientImpl implements SQSClient, coldfusion.runtime.ObjectHandle
         {
             DeleteQueueResponse deleteQueueResponse = sqsClient.deleteQueue(deleteQueueRequest);
             logger.debug("SQS : queue "+queueUrl+" deleted.");
-            res = prepareDeleteQueueReponse(deleteQueueResponse);
+            res = prepareDeleteQueueResponse(deleteQueueResponse);
         }
         catch(SdkException ex)
         {
@@ -306,7 +306,7 @@ public class SQSClientImpl implements SQSClient, coldfusion.runtime.ObjectHandle
         return res;
     }
 
-    private Struct prepareDeleteQueueReponse(DeleteQueueResponse response){
+    private Struct prepareDeleteQueueResponse(DeleteQueueResponse response){
         return CloudDeserializationUtil.INSTANCE.beanToStruct(response);
     }
 
