@@ -325,9 +325,9 @@ public class SQSQueueImpl implements SQSQueue, ObjectHandledInvokable, NamedInvo
 	/**
 	 * queueArn starts out null and is filled in on the first getQueueArn call.
 	 */
-	public SQSQueueImpl(SQSClient sqsQueueClient, String queueueUrl) {
-		sqsClient = sqsQueueClient;
-		queueUrl = queueueUrl;
+	public SQSQueueImpl(SQSClient sqsClient, String queueUrl) {
+		this.sqsClient = sqsClient;
+		this.queueUrl = queueUrl;
 	}
 
 	/**
