@@ -42,143 +42,143 @@ public interface SQSClient extends CloudService {
 	
 	/**
 	 * Retreives a list of metatags associated with the SQS queue.
-	 * @param queueName The name of the SQS Queue 
+	 * @param queueUrl The URL of the SQS Queue 
 	 * @return The list of meta-tags associated with the associated SQS Queue 
 	 */
-	public Struct listQueueTags(String queueName);
+	public Struct listQueueTags(String queueUrl);
 	
 	/**
 	 * Removes all messages from this SQS Queue.
-	 * @param queueName The name of the SQS Queue that is to be purged
+	 * @param queueUrl The URL of the SQS Queue that is to be purged
 	 * @return A struct representing the metadata and status of the purge operation
 	 */
-	public Struct purgeQueue(String queueName);
+	public Struct purgeQueue(String queueUrl);
 	
 	/**
 	 * Deletes an SQS Queue.
-	 * @param queueName The name of the SQS Queue to be deleted
+	 * @param queueUrl The URL of the SQS Queue to be deleted
 	 * @return A struct representing the metadata and status of the delete SQS queue operation
 	 */
-	public Struct deleteQueue(String queueName);
+	public Struct deleteQueue(String queueUrl);
 	
 	/**
 	 * Sends a message to this queue.
-	 * @param queueName Name of the queue
+	 * @param queueUrl URL of the queue
 	 * @param messageAttributes Attributes for this message
 	 * @return Returns an SQS Message struct
 	 */
-	public Struct sendMessage(String queueName, Map messageAttributes);
+	public Struct sendMessage(String queueUrl, Map messageAttributes);
 	
 	/**
-	 * Receives a set of messages after polling the queue at this queueName
-	 * @param queueName Name of the queue
+	 * Receives a set of messages after polling the queue at this queueUrl
+	 * @param queueUrl URL of the queue
 	 * @param polledMessageAttributes Attributes for the polled messages
 	 * @return Returns an SQS messages struct
 	 */
-	public Struct receiveMessage(String queueName, Map polledMessageAttributes);
+	public Struct receiveMessage(String queueUrl, Map polledMessageAttributes);
 	
 	/**
 	 * Deletes a message from this queue.
-	 * @param queueName Name of the queue
+	 * @param queueUrl URL of the queue
 	 * @param messageAttributes Attributes of the message
 	 * @return Returns an SQS message struct
 	 */
-	public Struct deleteMessage(String queueName, Map messageAttributes);
+	public Struct deleteMessage(String queueUrl, Map messageAttributes);
 	
 	/**
 	 * Adds meta-attributes to this queue
-	 * @param queueName Name of the queue
+	 * @param queueUrl URL of the queue
 	 * @param tags Tags to be added to the queue
 	 * @return Returns an SQS struct
 	 */
-	public Struct tagQueue(String queueName, Map tags);
+	public Struct tagQueue(String queueUrl, Map tags);
 	
 	/**
 	 * Removes meta-attributes added to this queue
-	 * @param queueName Name of the queue
+	 * @param queueUrl URL of the queue
 	 * @param tagKeys Keys/names for the set of tags to be removed from the queue
 	 * @return Returns an SQS struct
 	 */
-	public Struct untagQueue(String queueName, Map tagKeys);
+	public Struct untagQueue(String queueUrl, Map tagKeys);
 	
 	/**
 	 * Changes the visibility timeout for a particular message.
-	 * @param queueName Name of the queue
+	 * @param queueUrl URL of the queue
 	 * @param messageAttributes Attributes of the message
 	 * @return Returns an SQS change message visibility struct
 	 */
-	public Struct changeMessageVisibility(String queueName, Map messageAttributes);
+	public Struct changeMessageVisibility(String queueUrl, Map messageAttributes);
 	
 	/**
 	 * Allows you to update an SQS queue attributes
-	 * @param queueName Name of the queue
+	 * @param queueUrl URL of the queue
 	 * @param attributes Attributes for the queue
 	 * @return Returns an SQS struct
 	 */
-	public Struct setQueueAttributes(String queueName, Map attributes);
+	public Struct setQueueAttributes(String queueUrl, Map attributes);
 	
 	/**
-	 * Gets queue attributes for the queue at this queueName
-	 * @param queueName Name of the queue
+	 * Gets queue attributes for the queue at this queueUrl
+	 * @param queueUrl URL of the queue
 	 * @param attributes Attributes to be gotten for this queue
 	 * @return Returns an SQS attributes struct
 	 */
-	public Struct getQueueAttributes(String queueName, Map attributes);
+	public Struct getQueueAttributes(String queueUrl, Map attributes);
 	
 	/**
 	 * Changes the visibility timeouts of multiple messages
-	 * @param queueName Name of the queue
+	 * @param queueUrl URL of the queue
 	 * @param batchEntries Attributes for the batch for this change message visibility API
 	 * @return Returns an SQS struct
 	 */
-	public Struct changeMessageVisibilityBatch(String queueName, List<Map> batchEntries);
+	public Struct changeMessageVisibilityBatch(String queueUrl, List<Map> batchEntries);
 	
 	/**
 	 * Deletes multiple messages
-	 * @param queueName Name of the queue
+	 * @param queueUrl URL of the queue
 	 * @param batchEntries Attributes for the batch for this delete message API
 	 * @return Returns an SQS struct
 	 */
-	public Struct deleteMessageBatch(String queueName, List<Map> batchEntries);
+	public Struct deleteMessageBatch(String queueUrl, List<Map> batchEntries);
 	
 	/**
 	 * Sends multiple messages
-	 * @param queueName Name of the queue
+	 * @param queueUrl URL of the queue
 	 * @param batchEntries Attributes for the batch for this send message API
 	 * @return Returns an SQS struct
 	 */
-	public Struct sendMessageBatch(String queueName, List<Map> batchEntries);
+	public Struct sendMessageBatch(String queueUrl, List<Map> batchEntries);
 	
 	/**
 	 * Gets dead letter source queues for this queue
-	 * @param queueName Name of the queue
+	 * @param queueUrl URL of the queue
 	 * @return Returns an SQS struct
 	 */
-	public Struct listDeadLetterSourceQueues(String queueName);
+	public Struct listDeadLetterSourceQueues(String queueUrl);
 	
 	/**
 	 * Edits tags attached to this queue
-	 * @param queueName Name of the queue
+	 * @param queueUrl URL of the queue
 	 * @param tags Additional Tags
 	 * @return Returns an SQS struct
 	 */
-	public Struct editTags(String queueName, Map tags);
+	public Struct editTags(String queueUrl, Map tags);
 	
 	/**
 	 * Adds permissions to this queue
-	 * @param queueName Name of the queue
+	 * @param queueUrl URL of the queue
 	 * @param permissions permission attributes
 	 * @return Returns an SQS struct
 	 */
-	public Struct addPermission(String queueName, Map permissions);
+	public Struct addPermission(String queueUrl, Map permissions);
 	
 	/**
 	 * Remove a permission from an SQS queue.
-	 * @param queueName The name of the queue for which a permission is to be removed
+	 * @param queueUrl The URL of the queue for which a permission is to be removed
 	 * @param label The label/key of the permission which is to be removed
 	 * @return Returns an SQS struct
 	 */
-	public Struct removePermission(String queueName, String label);
+	public Struct removePermission(String queueUrl, String label);
 
 	/**
 	 * Overload of listQueues that takes a queue name prefix; the no-argument form returns the same
@@ -190,6 +190,6 @@ public interface SQSClient extends CloudService {
 	 * Returns the queue ARN as a plain String, like getQueueUrl, where most other operations
 	 * return a Struct.
 	 */
-	public String getQueueArn(String queueName);
+	public String getQueueArn(String queueUrl);
 	
 }

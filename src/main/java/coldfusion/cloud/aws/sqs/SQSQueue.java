@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Per-queue view whose methods mirror the SQSClient operations without the queueName argument. For
+ * Per-queue view whose methods mirror the SQSClient operations without the queueUrl argument. For
  * example, purge matches purgeQueue, tag matches tagQueue and getAttributes matches
  * getQueueAttributes.
  */
