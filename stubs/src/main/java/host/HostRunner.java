@@ -1,13 +1,12 @@
 package host;
 
 import coldfusion.cloud.aws.AWSCredential;
+import coldfusion.runtime.JSONUtils;
 import coldfusion.runtime.NamedInvokable;
 import coldfusion.runtime.ObjectHandledInvokable;
 import coldfusion.runtime.Struct;
 import coldfusion.server.SQSService;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -38,7 +37,6 @@ import org.osgi.framework.ServiceReference;
 public class HostRunner {
   private static final Pattern CALL = Pattern.compile("\\s*(?:(\\w+)\\s*=\\s*)?(\\w+)\\.(\\w+)\\((.*)\\)\\s*");
   private static final Pattern NAMED = Pattern.compile("\\s*argumentCollection\\s*=\\s*(\\{.*\\})\\s*");
-  private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
   public static void main(String[] args) throws Exception {
     Map<String, Object> config = new HashMap<>();
@@ -92,7 +90,7 @@ public class HostRunner {
         names.put(call.group(1), result);
       }
       return result == null || result instanceof Map || result instanceof List || result instanceof String
-          || result instanceof Number || result instanceof Boolean ? GSON.toJson(result) : result.getClass().getSimpleName();
+          || result instanceof Number || result instanceof Boolean ? JSONUtils.serializeJSON(result) : result.getClass().getSimpleName();
     } catch (Throwable e) {
       return "error " + e.getClass().getSimpleName() + ": " + e.getMessage();
     }
